@@ -190,7 +190,8 @@ public class Midlet extends MIDlet
 
     public void startMainApp() {
         // constructorMainApp must have run before this, since showMenu translates every label.
-        showMenu();
+        // The menu is built once; a resume after pause keeps the canvas and its menu as they were.
+        if(canvas == null) showMenu();
     }
 
     public void pauseMainApp() {
@@ -233,8 +234,8 @@ public class Midlet extends MIDlet
 
     protected void startApp() {
 
-        // Once the flag is set, every later startApp just rebuilds the menu. This includes a
-        // resume after pause.
+        // Once the flag is set, every later startApp, a resume after pause included, goes to the
+        // main app.
         if (VservManager.startMainApp) // after resource ad is shown
         {
             startMainApp();
