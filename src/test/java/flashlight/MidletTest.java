@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.util.Vector;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -25,14 +27,42 @@ import org.microemu.app.util.MIDletSystemProperties;
  */
 public class MidletTest {
     
-    private MIDletAccess app;
+    /** The app that runs: static, since every test's start exits the one before it. */
+    private static MIDletAccess app;
     
+    /**
+     * The emulator keeps one menu for all screens, and each screen that is shown rebuilds it; two
+     * at once break it. So the app that runs is exited first, and the launcher that the emulator
+     * then shows is waited for; then the app starts and is waited for until its screen is shown.
+     */
     private void start(String locale) throws Exception {
+        if(app != null) {
+            app.destroyApp(true);
+            settle();
+        }
         MIDletSystemProperties.setProperty("microedition.locale", locale);
         Headless.main(new String[] {"--rms", "memory", "flashlight.Midlet"});
         app = MIDletBridge.getMIDletAccess();
-        for(int i = 0; i < 100 && display().getCurrent() == null; i++)
-            Thread.sleep(50);
+        settle();
+    }
+    
+    /** Runs the job on the display's event thread, where the emulator shows and paints screens. */
+    private static void onEventThread(DisplayAccess display, Runnable job) throws Exception {
+        FutureTask task = new FutureTask(job, null);
+        display.getDisplay().callSerially(task);
+        task.get(5, TimeUnit.SECONDS);
+    }
+    
+    /**
+     * Waits until the emulator has shown and painted what the MIDlet that runs has asked for: the
+     * app, or the launcher once the app has ended.
+     */
+    private static void settle() throws Exception {
+        onEventThread(MIDletBridge.getMIDletAccess().getDisplayAccess(), new Runnable() {
+            public void run() {
+                // Nothing: once this runs, the events queued before it are done.
+            }
+        });
     }
     
     private DisplayAccess display() {
@@ -58,7 +88,13 @@ public class MidletTest {
         Vector commands = commands();
         for(int i = 0; i < commands.size(); i++)
             if(((Command)commands.elementAt(i)).getLabel().equals(label)) {
-                display().commandAction((Command)commands.elementAt(i), display().getCurrent());
+                final Command command = (Command)commands.elementAt(i);
+                onEventThread(display(), new Runnable() {
+                    public void run() {
+                        display().commandAction(command, display().getCurrent());
+                    }
+                });
+                settle();
                 return;
             }
         throw new AssertionError(label + " is not in " + labels());
