@@ -16,7 +16,6 @@ public abstract class Translator {
      */
     public static final void init() {
         String locale;
-        String lang;
         // The default is pt. Every call to init resets it, overriding an earlier setLanguage.
         language = "pt";
         // Define o idioma inicial
@@ -24,16 +23,15 @@ public abstract class Translator {
             // "pt-BR" has its dash at index 2 and becomes "pt". A locale with no dash, such as
             // "en", is kept whole. Any other form, such as "en_US", fails the check below, and pt
             // remains.
-            int i;
             // Ajusta a sigla do idioma removendo o país
-            if((i = locale.indexOf("-")) == 2)
+            if(locale.indexOf("-") == 2)
                 locale = locale.substring(0, 2);
             // Verifica se o idioma é válido                  
-            if((lang = locale) != null && (lang.equals("pt") ||
-                                           lang.equals("en") ||
-                                           lang.equals("es") ||
-                                           lang.equals("it"))) {
-                                               language = locale;
+            if(locale.equals("pt") ||
+               locale.equals("en") ||
+               locale.equals("es") ||
+               locale.equals("it")) {
+                language = locale;
             }
         }
         // Inicia a tabela de traduções
