@@ -40,7 +40,7 @@ public final class ColorCanvas extends Canvas {
             for(int y = 0; y < getHeight(); y += 20) {                
                 // Bands 20 px high cycle through the seven colours. A 100 px screen gets red,
                 // orange, yellow, green and blue.
-                g.setColor(stripeColors[i++ % 7]);
+                g.setColor(stripeColors[i++ % stripeColors.length]);
                 g.fillRect(0, y, getWidth(), y + 20);                
             }
         }
