@@ -207,7 +207,7 @@ public class Midlet extends MIDlet
     public void destroyApp(boolean unconditional) {
 
         // This static reference lets the end flow reach the MIDlet.
-        vservMidlet = Midlet.this;
+        vservMidlet = this;
         // Repeated calls, from the exit command or from the platform, start the end ad flow only
         // once.
         if (isEndInstanceRunning) {
